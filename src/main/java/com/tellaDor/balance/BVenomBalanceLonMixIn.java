@@ -30,6 +30,7 @@ import javax.baja.sys.SlotCursor;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.units.BUnit;
+import javax.baja.util.Lexicon;
 import javax.baja.util.TextUtil;
 import javax.baja.util.Version;
 
@@ -505,6 +506,7 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 	protected static final char DELIMITER = '.';
 
 	private boolean legacyFlag;
+	static Lexicon lex = Lexicon.make(BVenomBalanceLonMixIn.class);
 	public BVenomBalanceLonMixIn()
 	{
 		//

@@ -1,0 +1,6 @@
+// Stand-in for the host station's baja API (not the real one), written from this module's callers.
+package javax.baja.control.ext;
+
+import javax.baja.sys.BComponent;
+
+public abstract class BAbstractProxyExt extends BComponent {}
