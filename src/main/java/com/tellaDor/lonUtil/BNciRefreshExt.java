@@ -139,7 +139,7 @@ public class BNciRefreshExt extends BComponent
   public void doAddNew() {
 	  BString ncName = BString.DEFAULT;
 	  // The new string slot starts empty, so update skips it until a name is entered.
-	  getParentComponent().add(getUniqueName(), ncName);
+	  add(getUniqueName(), ncName);
   }
   
   public boolean isParentLegal(BComponent parent) {
@@ -247,11 +247,11 @@ catch (ClassNotFoundException e)
    }
    
    private final void nciRead(String name) {
-	   // Expects the component above the parent to be a BLonDevice; any other type makes this cast
-	   // throw. When the device is not ready, the read is skipped without logging.
-	   if (!((BLonDevice)getParent().getParentComponent()).isReadyForNvUpdates()) return;
+	   // The parent is the BLonDevice (see isParentLegal). When the device is not ready, the read
+	   // is skipped without logging.
+	   if (!((BLonDevice)getParentComponent()).isReadyForNvUpdates()) return;
 
-	   Object [] array = getParent().getParentComponent().getChildComponents();
+	   Object [] array = getParentComponent().getChildComponents();
 	   if (array == null) return;
 	   BComponent comp;
 	   for (int i = 0; i < array.length; ++i) {
