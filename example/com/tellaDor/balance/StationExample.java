@@ -132,9 +132,10 @@ public class StationExample
   }
 
   /** Changes a value on the device's field node, as the device itself would. */
-  static void setOnDevice(BLonDevice device, String nv, String field, float value) throws Exception
+  public static void setOnDevice(BLonDevice device, String nv, String field, float value) throws Exception
   {
     BNetworkVariable copy = (BNetworkVariable)device.get(nv).newCopy();
+    copy.fromNetBytes(NmUtil.fetchNv(device, copy.getNvIndex()));
     copy.set(field, BLonFloat.make(value));
     NmUtil.setNvValue(device, copy.getNvIndex(), copy.toNetBytes());
   }
