@@ -24,22 +24,28 @@ public final class Sys
   static synchronized Type typeOf(Class<?> cls, boolean declaredOnly)
   {
     URL root = cls.getProtectionDomain().getCodeSource().getLocation();
-    URL xml = new URLClassLoader(new URL[] { root }, null).findResource("META-INF/module.xml");
-    if (xml != null)
+    if (!MODULES.containsKey(root)) MODULES.put(root, readModule(root));
+    Element module = MODULES.get(root);
+    if (module != null)
     {
-      Element module = MODULES.get(xml);
-      try { if (module == null) MODULES.put(xml, module = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml.toString()).getDocumentElement()); }
-      catch (Exception e) { throw new IllegalStateException("cannot read " + xml, e); }
       NodeList types = module.getElementsByTagName("type");
       for (int i = 0; i < types.getLength(); i++)
       {
         Element t = (Element)types.item(i);
         if (t.getAttribute("class").equals(cls.getName())) return new Type(module.getAttribute("name") + ':' + t.getAttribute("name"), cls);
       }
-      if (declaredOnly) throw new IllegalStateException(cls.getName() + " is not declared in " + xml);
+      if (declaredOnly) throw new IllegalStateException(cls.getName() + " is not declared in " + root + "META-INF/module.xml");
     }
     String pkg = cls.getName().substring(0, cls.getName().lastIndexOf('.'));
     return new Type(pkg.substring(pkg.lastIndexOf('.') + 1) + ':' + cls.getSimpleName().replaceFirst("^B", ""), cls);
+  }
+
+  /** The root's META-INF/module.xml, or null when it has none. */
+  private static Element readModule(URL root)
+  {
+    URL xml = new URLClassLoader(new URL[] { root }, null).findResource("META-INF/module.xml");
+    try { return xml == null ? null : DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml.toString()).getDocumentElement(); }
+    catch (Exception e) { throw new IllegalStateException("cannot read " + xml, e); }
   }
 
   /** The module of a host class: the stand-in host's own version. */
