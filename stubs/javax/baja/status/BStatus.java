@@ -7,5 +7,4 @@ public final class BStatus extends BValue
 {
   public static final BStatus ok = new BStatus();
   private BStatus() {}
-  public String toString() { return "ok"; }
 }

@@ -11,5 +11,4 @@ public final class BStatusEnum extends BValue
   public BStatusEnum(BEnum value) { this.value = value; }
   public BEnum getValue() { return value; }
   public BEnum getEnum() { return value; }
-  public String toString() { return value + " {ok}"; }
 }

@@ -8,5 +8,4 @@ public final class BAbsTime extends BValue
   private BAbsTime(long millis) { this.millis = millis; }
   public static BAbsTime make(long millis) { return new BAbsTime(millis); }
   public long getMillis() { return millis; }
-  public String toString() { return new java.util.Date(millis).toString(); }
 }

@@ -6,5 +6,4 @@ public final class BIcon extends BValue
   private final String ord;
   private BIcon(String ord) { this.ord = ord; }
   public static BIcon make(String ord) { return new BIcon(ord); }
-  public String toString() { return ord; }
 }

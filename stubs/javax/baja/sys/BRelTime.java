@@ -8,5 +8,4 @@ public final class BRelTime extends BValue
   private BRelTime(long millis) { this.millis = millis; }
   public static BRelTime make(long millis) { return new BRelTime(millis); }
   public long getMillis() { return millis; }
-  public String toString() { return millis + "ms"; }
 }

@@ -5,7 +5,5 @@ import javax.baja.sys.BValue;
 
 public final class BUploadParameters extends BValue
 {
-  private final boolean recursive;
-  public BUploadParameters(boolean recursive) { this.recursive = recursive; }
-  public String toString() { return "recursive=" + recursive; }
+  public BUploadParameters(boolean recursive) {}
 }

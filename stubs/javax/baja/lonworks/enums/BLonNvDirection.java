@@ -5,7 +5,6 @@ import javax.baja.sys.BEnum;
 
 public final class BLonNvDirection extends BEnum
 {
-  public static final BLonNvDirection input = new BLonNvDirection(0, "input");
   public static final BLonNvDirection output = new BLonNvDirection(1, "output");
   private BLonNvDirection(int ordinal, String tag) { super(ordinal, tag); }
 }
