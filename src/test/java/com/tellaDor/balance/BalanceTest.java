@@ -16,7 +16,7 @@ import java.util.List;
 
 import javax.baja.lonworks.BLonComponent;
 import javax.baja.lonworks.BLonDevice;
-import javax.baja.lonworks.BNetworkConfig;
+import javax.baja.lonworks.BNetworkVariable;
 import javax.baja.lonworks.LonFieldNode;
 import javax.baja.lonworks.enums.BLonNodeState;
 import javax.baja.lonworks.londata.BLonEnum;
@@ -56,7 +56,7 @@ public class BalanceTest implements IVenomBalanceUnits
   static double onDevice(BLonDevice device, String nv, String field) throws Exception
   {
     BLonComponent copy = (BLonComponent)device.get(nv).newCopy();
-    copy.fromNetBytes(NmUtil.fetchNv(device, ((BNetworkConfig)copy).getNvIndex()));
+    copy.fromNetBytes(NmUtil.fetchNv(device, ((BNetworkVariable)copy).getNvIndex()));
     return ((BLonPrimitive)copy.get(field)).getDataAsDouble();
   }
 
