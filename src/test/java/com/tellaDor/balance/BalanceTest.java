@@ -7,16 +7,13 @@ import com.honeywellVenomTools.balance.IVenomBalanceUnits;
 import com.honeywellVenomTools.balance.data.BVenomBalanceDevicePoint;
 import com.tellaDor.Logs;
 import com.tellaDor.balance.ui.BVenomBalanceLonNetworkView;
-import com.tridium.lonworks.util.NmUtil;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import javax.baja.lonworks.BLonComponent;
 import javax.baja.lonworks.BLonDevice;
-import javax.baja.lonworks.BNetworkVariable;
 import javax.baja.lonworks.LonFieldNode;
 import javax.baja.lonworks.enums.BLonNodeState;
 import javax.baja.lonworks.londata.BLonEnum;
@@ -52,13 +49,8 @@ public class BalanceTest implements IVenomBalanceUnits
 
   static BVenomBalanceDevicePoint pt(String name, javax.baja.units.BUnit unit) { return BVenomBalanceDevicePoint.make(BString.make(name), unit); }
 
-  /** The value of nv.field held by the device's field node. */
-  static double onDevice(BLonDevice device, String nv, String field) throws Exception
-  {
-    BLonComponent copy = (BLonComponent)device.get(nv).newCopy();
-    copy.fromNetBytes(NmUtil.fetchNv(device, ((BNetworkVariable)copy).getNvIndex()));
-    return ((BLonPrimitive)copy.get(field)).getDataAsDouble();
-  }
+  /** The value of nv.field held by the Spyder's field node. */
+  double onDevice(String nv, String field) throws Exception { return ((BLonPrimitive)mixIn.getNv(nv).get(field)).getDataAsDouble(); }
 
   @Test public void readsTheDeviceNotTheStationAndConvertsToLitersPerSecond() throws Exception
   {
@@ -94,24 +86,24 @@ public class BalanceTest implements IVenomBalanceUnits
     StationExample.setOnDevice(spyder, "nciBalanceSptHD", "BoxZeroOffset", 42);
     IVenomBalanceDeviceDef hot = mixIn.getHotDefinition();
     assertTrue(mixIn.writeNumericValue(100, hot.getMaxFlowSetpt()));
-    assertEquals(100 / CFM_IN_LS, onDevice(spyder, "nciHeatMaxFlwSpt", "value"), 1e-4);
+    assertEquals(100 / CFM_IN_LS, onDevice("nciHeatMaxFlwSpt", "value"), 1e-4);
     assertTrue(mixIn.writeNumericValue(50, hot.getBalMaxMeasFlowAct()));
     assertTrue(mixIn.writeNumericValues(new double[] { 60, 70 }, new BVenomBalanceDevicePoint[] { hot.getBalMinMeasFlowAct(), hot.getBalMinMeasFlowSpt() }));
-    assertEquals(50 / CFM_IN_LS, onDevice(spyder, "nciBalanceSptHD", "MaxMeasFlowAct"), 1e-4);
-    assertEquals(70 / CFM_IN_LS, onDevice(spyder, "nciBalanceSptHD", "MinMeasFlowSpt"), 1e-4);
-    assertEquals(42, onDevice(spyder, "nciBalanceSptHD", "BoxZeroOffset"), 0);
+    assertEquals(50 / CFM_IN_LS, onDevice("nciBalanceSptHD", "MaxMeasFlowAct"), 1e-4);
+    assertEquals(70 / CFM_IN_LS, onDevice("nciBalanceSptHD", "MinMeasFlowSpt"), 1e-4);
+    assertEquals(42, onDevice("nciBalanceSptHD", "BoxZeroOffset"), 0);
   }
 
   @Test public void writesRefusedWholeOnBadPointMissingNvOrOfflineDevice() throws Exception
   {
     IVenomBalanceDeviceDef cool = mixIn.getCoolDefinition();
-    double before = onDevice(spyder, "nciBalanceSetPts", "MaxMeasFlowAct");
+    double before = onDevice("nciBalanceSetPts", "MaxMeasFlowAct");
     assertFalse(mixIn.writeNumericValues(new double[] { 1, 2 }, new BVenomBalanceDevicePoint[] { cool.getBalMaxMeasFlowAct(), pt("nciBalanceSetPts.Nope", LS_UNIT) }));
     assertFalse(mixIn.writeNumericValues(new double[] { 1 }, new BVenomBalanceDevicePoint[] { pt("nciNope.value", LS_UNIT) }));
     assertFalse(mixIn.writeNumericValues(new double[] { 1 }, new BVenomBalanceDevicePoint[] { cool.getMaxFlowSetpt() }));
     assertFalse(mixIn.writeNumericValue(1, pt("nciNope", LS_UNIT)));
     assertFalse(mixIn.writeNumericValue(1, pt("nciBalanceSetPts.Nope", LS_UNIT)));
-    assertEquals(before, onDevice(spyder, "nciBalanceSetPts", "MaxMeasFlowAct"), 0);
+    assertEquals(before, onDevice("nciBalanceSetPts", "MaxMeasFlowAct"), 0);
     spyder.getNode().state = BLonNodeState.configOffline;
     assertFalse(mixIn.writeNumericValue(1, cool.getMaxFlowSetpt()));
     assertFalse(mixIn.writeNumericValue(1, cool.getBalMaxMeasFlowAct()));
