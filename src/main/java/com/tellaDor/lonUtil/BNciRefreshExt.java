@@ -217,9 +217,11 @@ catch (ClassNotFoundException e)
 	  if ((list == null) || (list.length < 1)) {
 		return base + "1";  
 	  } 
-	  // Builds the name from the count of BString children plus one. For example, two strings give
-	  // "ncName3", and none gives "ncName1".
-	  return base + Integer.toString(list.length + 1);
+	  // Starts from the count of BString children plus one and steps past names already taken. For
+	  // example, two strings give "ncName3", or "ncName4" when "ncName3" is left from a deletion.
+	  int n = list.length + 1;
+	  while (get(base + n) != null) ++n;
+	  return base + Integer.toString(n);
    }
 
    private final void initTimer() {
@@ -256,14 +258,14 @@ catch (ClassNotFoundException e)
 	   BComponent comp;
 	   for (int i = 0; i < array.length; ++i) {
 	        comp = (BComponent) array[i];
-	        if (name.compareTo(comp.getName()) == 0) 
+	        if (name.compareTo(comp.getName()) == 0 && comp instanceof BNetworkConfig) 
 	        {
 	        	((BNetworkConfig)comp).forceRead();
-	        	// Stops at the first child whose name matches exactly.
+	        	// Stops at the first NCI whose name matches exactly.
 	        	return;
 	        }
 	   }  
-	   // Reached only when no child has this name. The warning gives the name, the lexicon text
+	   // Reached only when no NCI has this name. The warning gives the name, the lexicon text
 	   // and the parent's display name.
 	   logOutput(name +  ' ' + lex.getText("nciRefreshExt.nameNotFound") +  ' ' + getParent().getDisplayName(null));   
    }
