@@ -123,8 +123,7 @@ public class BLonNciPollingFolder extends BLonPointFolder
       if (!getEnabled()) return;
         // get variable points associated with poll point at this level
     	// cycle through all children and update active proxy
-    if (controlPointClass == null) controlPointClass = loadClass("[Ljavax.baja.control.BControlPoint;", false);    	
-        Object[] points = getChildren(controlPointClass);
+        Object[] points = getChildren(BControlPoint.class);
     	// With no points there is nothing to read, and the cycle count is left as it is.
     	if ((points == null) || (points.length < 1)) return;
     		
@@ -294,22 +293,6 @@ public class BLonNciPollingFolder extends BLonPointFolder
   public BIcon getIcon() { return icon; }
   private static final BIcon icon = BIcon.make("module://tellaDor/icons/pollfolder.png");
 
-  static Class loadClass(String className, boolean isArray)
-  {
-try
-{
-    Class cls = Class.forName(className);
-    // With isArray false the array class is loaded and its element type returned. For example,
-    // "[Ljavax.baja.control.BControlPoint;" gives BControlPoint.
-    if (!isArray) cls = cls.getComponentType();
-    return cls;
-}
-catch (ClassNotFoundException e)
-{
-  throw new NoClassDefFoundError(e.getMessage());
-}
-  }
-
 
 ////////////////////////////////////////////////////////////////
 // Fields
@@ -334,9 +317,4 @@ Clock.Ticket ticket;
   {
 initFields();
 }
-
-/**
- * Loaded on first use and shared by all instances.
- */
-static Class controlPointClass;
 }

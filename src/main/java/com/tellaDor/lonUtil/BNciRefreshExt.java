@@ -191,20 +191,6 @@ public class BNciRefreshExt extends BComponent
   
   private static final BIcon icon = BIcon.make("module://tellaDor/icons/refresh.png");
 
-  static Class loadClass(String className, boolean isArray)
-  {
-try
-{
-    Class cls = Class.forName(className);
-    if (!isArray) cls = cls.getComponentType();
-    return cls;
-}
-catch (ClassNotFoundException e)
-{
-  throw new NoClassDefFoundError(e.getMessage());
-}
-  }
-
 ////////////////////////////////////////////////////////////////
 // Fields
 ////////////////////////////////////////////////////////////////
