@@ -122,16 +122,16 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 		BLonComponent lonComp = null;
 		try
 		{
-			lonComp = getNv(pts[0]);
+			lonComp = getNv(pts[NV_NAME_INDEX]);
 		}
 		catch(Exception ex)
 		{
-			IVenomBalanceConstants.log.error("readNumericValue() failed to read " + pts[0] + " on " + getDevice().getName());
+			IVenomBalanceConstants.log.error("readNumericValue() failed to read " + pts[NV_NAME_INDEX] + " on " + getDevice().getName());
 			return Integer.MIN_VALUE;
 		}
 		if(lonComp == null)
 		{
-			IVenomBalanceConstants.log.error("readNumericValue() encountered null LonComponent " + pts[0] + " on " + getDevice().getName());
+			IVenomBalanceConstants.log.error("readNumericValue() encountered null LonComponent " + pts[NV_NAME_INDEX] + " on " + getDevice().getName());
 			return Integer.MIN_VALUE;
 		}
 
@@ -166,8 +166,7 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 
 	public double[] readNumericValues(BVenomBalanceDevicePoint[] bvbdps)
 	{
-		BLonComponent lonComp;
-		lonComp = null;
+		BLonComponent lonComp = null;
 		// All points must name fields of one NV, and only the first point's NV name is fetched. A
 		// point without a field aborts the whole batch with null. A failed fetch sets every slot
 		// to the sentinel, while a missing field sets only its own slot.
@@ -190,11 +189,11 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 			{
 				try
 				{
-					lonComp = getNv(pts[0]);
+					lonComp = getNv(pts[NV_NAME_INDEX]);
 				}
 				catch(Exception ex)
 				{
-					IVenomBalanceConstants.log.error("readNumericValues() failed to read " + pts[0] + " on " + getDevice().getName());
+					IVenomBalanceConstants.log.error("readNumericValues() failed to read " + pts[NV_NAME_INDEX] + " on " + getDevice().getName());
 				}
 				finally
 				{
@@ -209,7 +208,7 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 				}
 			}
 
-			BLonPrimitive lnv = (BLonPrimitive)lonComp.get(pts[1]);
+			BLonPrimitive lnv = (BLonPrimitive)lonComp.get(pts[NV_FIELD_INDEX]);
 
 			if(lnv == null)
 			{
@@ -244,7 +243,7 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 		BLonComponent fromNet = (BLonComponent)lonComp.newCopy();
 		fromNet.copyFrom(lonComp);
 
-		byte[] netBytes = new byte[1];
+		byte[] netBytes;
 		if( fromNet instanceof BNetworkConfig )
 		{
 			netBytes = NmUtil.fetchNv(device, ((BNetworkConfig)fromNet).getNvIndex());
@@ -290,11 +289,11 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 
 			if(i == 0)
 			{
-				lonComp = (BLonComponent)device.get(pts[0]);
+				lonComp = (BLonComponent)device.get(pts[NV_NAME_INDEX]);
 				toNet = lonComp == null ? null : (BLonComponent)lonComp.newCopy(true);
 				if(toNet == null)
 				{
-					IVenomBalanceConstants.log.error("writeNumericValues() Could not find nv named " + pts[0] + " on device " + device.getName());
+					IVenomBalanceConstants.log.error("writeNumericValues() Could not find nv named " + pts[NV_NAME_INDEX] + " on device " + device.getName());
 					return false;
 				}
 
@@ -451,7 +450,7 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 	{
 		try
 		{
-			byte[] netBytes = new byte[1];
+			byte[] netBytes;
 			if( component instanceof BNetworkConfig )
 			{
 				netBytes = NmUtil.fetchNv(device, ((BNetworkConfig)component).getNvIndex());
@@ -463,7 +462,7 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 				component.fromNetBytes(netBytes);
 			}
 		}
-		catch(LonException lex)
+		catch(LonException ex)
 		{
 			return false;
 		}

@@ -47,29 +47,19 @@ public class BVenomBalanceLonSpyderMixIn extends BVenomBalanceLonMixIn implement
 	 */
 	public boolean isDualFlowRing()
 	{
-		boolean flag = false;
-		int category = getCategory();
-		if (category == 4)
-			flag = true;
-		return flag;
+		return getCategory() == 4;
 	}
 	public boolean isReheatSupported()
 	{
-		boolean flag = false;
-		flag = ( (getFeatures() & 0x04) == 0x04 );
-		return flag;
+		return ( (getFeatures() & 0x04) == 0x04 );
 	}
 	public boolean isPeriphHeatSupported()
 	{
-		boolean flag = false;
-		flag = ( (getFeatures() & 0x08) == 0x08 );
-		return flag;
+		return ( (getFeatures() & 0x08) == 0x08 );
 	}
 	public boolean isFanSupported()
 	{
-		boolean flag = false;
-		flag = ( (getFeatures() & 0x20) == 0x20 );
-		return flag;
+		return ( (getFeatures() & 0x20) == 0x20 );
 	}
 	public void doUploadValuesToDatabase()
 	{
@@ -100,7 +90,7 @@ public class BVenomBalanceLonSpyderMixIn extends BVenomBalanceLonMixIn implement
 	private final int getPropAsInt(String propName)
 	{
 		BDevice bwp = (BDevice)getParent();
-		int value = (int)INVALID_PROP;
+		int value = INVALID_PROP;
 		BValue propVal = bwp.get(propName);
 		if(propVal == null)
 		{

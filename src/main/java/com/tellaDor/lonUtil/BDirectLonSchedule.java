@@ -203,10 +203,10 @@ public class BDirectLonSchedule
         float minutes = (getNextTime().getMillis()-Clock.millis())/1000L/60L;
         // The long division drops fractions, so 119999 ms gives 1 minute. With the default limit
         // of 2879, a result of 3000 minutes becomes 2879.
-        if( minutes > getMaxTimeToNextState() ) minutes = (float)getMaxTimeToNextState();
+        if( minutes > getMaxTimeToNextState() ) minutes = getMaxTimeToNextState();
         // A next time already past, e.g. -90000 ms giving -1, reports 0; -30000 ms already
         // truncates to 0.
-        if( minutes < (float)0 ) minutes = (float)0;
+        if( minutes < 0 ) minutes = 0;
         return minutes;
     }
 

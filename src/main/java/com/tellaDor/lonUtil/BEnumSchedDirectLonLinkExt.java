@@ -161,7 +161,6 @@ public class BEnumSchedDirectLonLinkExt
         lonData.set("currentState",BLonEnum.make(((BEnumSchedule)getParent()).getOut().getEnum()));
         lonData.set("nextState",BLonEnum.make(((BEnumSchedule)getParent()).getNextValue().getEnum()));
         lonData.set("timeToNextState", BLonFloat.make(nextTimeMin()));
-        ((BEnumSchedule)getParent()).getOut();
         
         // The edited copy is written back in one update, so all fields change together.
         getTodEvent().updateData(lonData, false);
@@ -177,7 +176,7 @@ public class BEnumSchedDirectLonLinkExt
         // The long division drops fractions, so 119999 ms gives 1 minute. A result of 3000 becomes
         // 2879, and a past next time becomes 0.
         if( minutes > 2879 ) minutes = 2879;
-        if( minutes < (float)0 ) minutes = (float)0;
+        if( minutes < 0 ) minutes = 0;
         return minutes;
     }
 

@@ -53,7 +53,7 @@ public class BNciRefreshExt extends BComponent
    * Slot property
    */
   
-  public static final Property updateTime = newProperty(0, BRelTime.make(60000 * 1L), null);
+  public static final Property updateTime = newProperty(0, BRelTime.make(60000L), null);
   
   /**
    * Get the {@code updateTime} property.
@@ -137,9 +137,8 @@ public class BNciRefreshExt extends BComponent
   }
   
   public void doAddNew() {
-	  BString ncName = BString.DEFAULT;
 	  // The new string slot starts empty, so update skips it until a name is entered.
-	  add(getUniqueName(), ncName);
+	  add(getUniqueName(), BString.DEFAULT);
   }
   
   public boolean isParentLegal(BComponent parent) {
