@@ -110,7 +110,7 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 		// path. Callers must test for it before using the value.
 		String nvFieldString = ((BString)bvbdp.getPoint()).getString();
 		String[] pts = TextUtil.split(nvFieldString, DELIMITER);
-		BUnit bvu = getInternalUnit(bvbdp);
+		BUnit internalUnit = getInternalUnit(bvbdp);
 		if(pts == null)
 		{
 			return Integer.MIN_VALUE;
@@ -160,7 +160,7 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 		double rawValue = lnv.getDataAsDouble();
 		// Device data is in the point's unit and is converted to the internal unit.
 		// writeNumericValue does the reverse conversion.
-		double exValue = bvbdp.getUnit().convertTo(bvu, rawValue);
+		double exValue = bvbdp.getUnit().convertTo(internalUnit, rawValue);
 		return exValue;
 	}
 
@@ -216,9 +216,9 @@ public abstract class BVenomBalanceLonMixIn extends BVenomBalanceMixIn
 			}
 			else
 			{
-				BUnit bvu = getInternalUnit(bvbdps[i]);
+				BUnit internalUnit = getInternalUnit(bvbdps[i]);
 				double rawValue = lnv.getDataAsDouble();
-				outVals[i] = bvbdps[i].getUnit().convertTo(bvu, rawValue);
+				outVals[i] = bvbdps[i].getUnit().convertTo(internalUnit, rawValue);
 			}
 		}
 		return outVals;

@@ -63,17 +63,17 @@ public class BVenomBalanceLonSpyderMixIn extends BVenomBalanceLonMixIn implement
 	}
 	public void doUploadValuesToDatabase()
 	{
-		BLonDevice bwp = getDevice();
+		BLonDevice device = getDevice();
 		
 		// The upload goes through the device's own action. If the action is missing, an error is
 		// logged and nothing else happens.
-		Action a = bwp.getAction("syncFromFieldDeviceToWiresheet");
+		Action a = device.getAction("syncFromFieldDeviceToWiresheet");
 		if(a == null)
 		{
 			IVenomBalanceConstants.log.error("Unable to get Spyder action: syncFromFieldDeviceToWiresheet");
 			return;
 		}
-		bwp.invoke(a, null);
+		device.invoke(a, null);
 	}
 	private final int getCategory()
 	{
@@ -89,9 +89,9 @@ public class BVenomBalanceLonSpyderMixIn extends BVenomBalanceLonMixIn implement
 	 */
 	private final int getPropAsInt(String propName)
 	{
-		BDevice bwp = (BDevice)getParent();
+		BDevice device = (BDevice)getParent();
 		int value = INVALID_PROP;
-		BValue propVal = bwp.get(propName);
+		BValue propVal = device.get(propName);
 		if(propVal == null)
 		{
 			return value;

@@ -33,33 +33,33 @@ public class BVenomBalanceLonStrykerMixIn extends BVenomBalanceLonMixIn
 	}
 	public boolean isReheatSupported()
 	{
-		BLonDevice bwp = getDevice();
+		BLonDevice device = getDevice();
 		
 		// If the nciHeat config is missing, reheat is reported as unsupported.
-		BNetworkConfig bwnc = (BNetworkConfig)bwp.get(HEAT_CONFIG_PROP);
-		return reheatSupported(bwnc);
+		BNetworkConfig heatConfig = (BNetworkConfig)device.get(HEAT_CONFIG_PROP);
+		return reheatSupported(heatConfig);
 	}
 	public boolean isPeriphHeatSupported()
 	{
-		BLonDevice bwp = getDevice();
+		BLonDevice device = getDevice();
 		
-		BNetworkConfig bwnc = (BNetworkConfig)bwp.get(HEAT_CONFIG_PROP);
+		BNetworkConfig heatConfig = (BNetworkConfig)device.get(HEAT_CONFIG_PROP);
 		
 		// Peripheral heat requires reheat to be enabled and a HeatSeq ordinal above 0.
-		if(!reheatSupported(bwnc))
+		if(!reheatSupported(heatConfig))
 			return false;
 
-		BLonEnum ble = (BLonEnum)bwnc.get(HEAT_SEQ_PROP);
+		BLonEnum ble = (BLonEnum)heatConfig.get(HEAT_SEQ_PROP);
 		if(ble == null)
 			return false;
 		return ( ble.getEnum().getOrdinal() > 0 );
 	}
-	private final boolean reheatSupported(BNetworkConfig bwnc)
+	private final boolean reheatSupported(BNetworkConfig heatConfig)
 	{
-		if(bwnc == null)
+		if(heatConfig == null)
 			return false;
 		
-		BLonEnum ble = (BLonEnum)bwnc.get(REHEAT_PROP);
+		BLonEnum ble = (BLonEnum)heatConfig.get(REHEAT_PROP);
 		if(ble == null)
 			return false;
 		// An ordinal of 0 means disabled. A missing Reheat field counts as disabled too.
@@ -71,18 +71,18 @@ public class BVenomBalanceLonStrykerMixIn extends BVenomBalanceLonMixIn
 	}
 	public void doUploadValuesToDatabase()
 	{
-		BLonDevice bwp = getDevice();
+		BLonDevice device = getDevice();
 		
 		// The upload runs through the device's ascUpload action. If the action is missing, an
 		// error is logged and nothing else happens.
-		Action a = bwp.getAction("ascUpload");
+		Action a = device.getAction("ascUpload");
 		if(a == null)
 		{
 			IVenomBalanceConstants.log.error("Unable to get Stryker action: ascUpload");
 			return;
 		}
 		BUploadParameters params = new BUploadParameters(false);
-		bwp.invoke(a,  params);
+		device.invoke(a,  params);
 	}
 	static final String HEAT_CONFIG_PROP = "nciHeat";
 	static final String REHEAT_PROP = "Reheat";
