@@ -142,7 +142,6 @@ public class BLonNciPollingFolder extends BLonPointFolder
     			update((BControlPoint)points[i]);
     			}
 		 
-      return;
     }
 
     /**
@@ -224,7 +223,6 @@ public class BLonNciPollingFolder extends BLonPointFolder
           break;
         }
       }
-      return;
     }
  
   /**

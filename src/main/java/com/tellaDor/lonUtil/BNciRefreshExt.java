@@ -230,7 +230,6 @@ public class BNciRefreshExt extends BComponent
 		   // for each entry.
 		   if (name.length() > 0) nciRead(name);
 	   }
-	   return;
    }
    
    private final void nciRead(String name) {
